@@ -35,7 +35,7 @@ public final class KelfuJobsPlugin extends JavaPlugin {
 
         KjCommand kjCommand=new KjCommand(this);
         KjaCommand kjaCommand=new KjaCommand(this);
-        JobsTabCompleter tabCompleter=new JobsTabCompleter();
+        KjTabCompleter tabCompleter=new KjTabCompleter();
 
         // Both commands must be declared in plugin.yml, or getCommand returns null.
         getCommand("kj").setExecutor(kjCommand);
