@@ -37,11 +37,16 @@ public final class KelfuJobsPlugin extends JavaPlugin {
         KjaCommand kjaCommand=new KjaCommand(this);
         KjTabCompleter tabCompleter=new KjTabCompleter();
 
-        // Both commands must be declared in plugin.yml, or getCommand returns null.
+        // Every command must be declared in plugin.yml, or getCommand returns null.
         getCommand("kj").setExecutor(kjCommand);
         getCommand("kja").setExecutor(kjaCommand);
         getCommand("kj").setTabCompleter(tabCompleter);
         getCommand("kja").setTabCompleter(tabCompleter);
+        CommandHandler commandHandler=new CommandHandler(this);
+        getCommand("kjtrabajos").setExecutor(commandHandler);
+        getCommand("kjnivel").setExecutor(commandHandler);
+        getCommand("kjsueldo").setExecutor(commandHandler);
+        getCommand("kjlogs").setExecutor(new JobLogsCommand(this));
 
         if(getServer().getPluginManager().getPlugin("PlaceholderAPI") != null){
             new com.lanlaria.kelfujobs.placeholder.JobsExpansion(this).register();
@@ -50,6 +55,7 @@ public final class KelfuJobsPlugin extends JavaPlugin {
 
         getServer().getPluginManager().registerEvents(new JobListener(this),this);
         getServer().getPluginManager().registerEvents(new JobMenuListener(jobMenu),this);
+        getServer().getPluginManager().registerEvents(new PlayerDataListener(this),this);
 
         // Every 20 ticks (one second at full speed) this adds a second to each online player's
         // active job. Offline time is never counted.

@@ -54,9 +54,9 @@ public final class JobsExpansion extends PlaceholderExpansion {
             // level of 0 reports the same requirement as level 1.
             case "xp_required", "xp_necesaria" -> active == null ? "0" : String.valueOf(plugin.getJobManager().xpForNextLevel(Math.max(1, data.getLevel(active))));
             case "job_level", "trabajo_nivel" -> active == null ? "Ninguno" : plugin.getJobManager().displayName(active) + " " + data.getLevel(active);
-            // Returning null tells PlaceholderAPI the key is unknown, so the raw placeholder text
-            // stays in place.
-            default -> null;
+            // Other keys (time, multiplier, experiencia) go to the main package's expansion, which
+            // returns null for a key it does not know either, so the raw placeholder text stays.
+            default -> new com.lanlaria.kelfujobs.JobsExpansion(plugin).onPlaceholderRequest(player, params);
         };
     }
 }
