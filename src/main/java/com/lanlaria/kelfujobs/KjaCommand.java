@@ -72,8 +72,8 @@ public final class KjaCommand implements CommandExecutor {
             sender.sendMessage(ChatColor.RED + "Cantidad inválida.");
             return;
         }
-        // Unknown job names are dropped by jobs(). An empty list skips the loop, and the success
-        // message is still sent.
+        // Unknown job names are dropped by jobs(). When none is left, nothing is changed.
+        if (jobs(args[2]).isEmpty()) { sender.sendMessage(ChatColor.RED + "Trabajo inválido."); return; }
         for (JobType job : jobs(args[2])) {
                 // An unknown operation returns on the first job before any change is made, so no
                 // job is left partly modified.
@@ -107,6 +107,7 @@ public final class KjaCommand implements CommandExecutor {
             sender.sendMessage(ChatColor.RED + "Cantidad inválida.");
             return;
         }
+        if (jobs(args[2]).isEmpty()) { sender.sendMessage(ChatColor.RED + "Trabajo inválido."); return; }
         for (JobType job : jobs(args[2])) {
                 switch (args[3].toLowerCase()) {
                     case "add", "añadir" -> plugin.getJobManager().addLevels(p, job, amount);
@@ -143,6 +144,7 @@ public final class KjaCommand implements CommandExecutor {
             try { seconds = Long.parseLong(args[3]); }
             catch (NumberFormatException e) { sender.sendMessage(ChatColor.RED + "Duración inválida."); return; }
         }
+        if (jobs(args[1]).isEmpty()) { sender.sendMessage(ChatColor.RED + "Trabajo inválido."); return; }
         // "all" goes to the global multiplier instead of a per-job list of every job.
         if (args[1].equalsIgnoreCase("all")) {
             plugin.getJobMultiplierManager().setGlobalMultiplier(multiplier, seconds);

@@ -25,8 +25,8 @@ class AdminCommandsTest extends StandInTest {
         assertEquals(9, data().getExperience(JobType.AVENTURERO));
         assertEquals(9, data().getExperience(JobType.MINERO));
         assertEquals("[console] Uso: /kja xp <jugador> <trabajo|all> <add|remove|set> <cantidad>\n[console] Jugador no encontrado.\n"
-                + "[console] Cantidad inválida.\n[console] Usa add, remove o set.",
-                run("kja xp Steve MINERO add", "kja xp Bob MINERO add 1", "kja xp Steve MINERO add x", "kja xp Steve MINERO sumar 1"));
+                + "[console] Cantidad inválida.\n[console] Usa add, remove o set.\n[console] Trabajo inválido.", run("kja xp Steve MINERO add",
+                "kja xp Bob MINERO add 1", "kja xp Steve MINERO add x", "kja xp Steve MINERO sumar 1", "kja xp Steve MINER add 1"));
         assertEquals(9, data().getExperience(JobType.MINERO));
     }
 
@@ -36,7 +36,7 @@ class AdminCommandsTest extends StandInTest {
         assertEquals(50, data().getLevel(JobType.MINERO));
         run("kja nivel Steve MINERO remove 70");
         assertEquals(0, data().getLevel(JobType.MINERO));
-        assertEquals("[console] Cantidad inválida.", run("kja nivel Steve MINERO set mucho"));
+        assertEquals("[console] Cantidad inválida.\n[console] Trabajo inválido.", run("kja nivel Steve MINERO set mucho", "kja nivel Steve MINER set 1"));
     }
 
     @Test

@@ -40,8 +40,8 @@ class RulesTest extends StandInTest {
         YamlConfiguration saved = YamlConfiguration.loadConfiguration(file("multipliers.yml"));
         assertEquals(2.0, saved.getDouble("multipliers.ALL.value", 0));
         assertEquals(1.5, saved.getDouble("multipliers.LEÑADOR.value", 0));
-        assertEquals("[console] Multiplicador inválido.\n[console] Duración inválida.",
-                run("kja multiplicador all doble", "kja multiplicador all 2 mañana"));
+        assertEquals("[console] Multiplicador inválido.\n[console] Duración inválida.\n[console] Trabajo inválido.",
+                run("kja multiplicador all doble", "kja multiplicador all 2 mañana", "kja multiplicador MINER 2"));
     }
 
     @Test

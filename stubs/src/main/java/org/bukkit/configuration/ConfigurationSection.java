@@ -38,7 +38,6 @@ public class ConfigurationSection {
         else section.put(keys[keys.length - 1], value);
     }
 
-    /** The keys of this section (deep keys are not needed by the plug-in). */
     public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(map.keySet()); }
 
     @SuppressWarnings("unchecked")

@@ -53,7 +53,6 @@ public class JavaPlugin {
 
     public void reloadConfig() { config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml")); }
 
-    /** Copies the plug-in's config.yml resource into the data folder when it is not there. */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (file.exists()) return;
