@@ -28,8 +28,8 @@ public final class KjCommand implements CommandExecutor {
         }
 
         if (args.length == 0 || args[0].equalsIgnoreCase("help") || args[0].equalsIgnoreCase("ayuda")) {
-                help(player);
-                return true;
+            help(player);
+            return true;
         }
 
         switch (args[0].toLowerCase()) {

@@ -75,17 +75,17 @@ public final class KjaCommand implements CommandExecutor {
         // Unknown job names are dropped by jobs(). When none is left, nothing is changed.
         if (jobs(args[2]).isEmpty()) { sender.sendMessage(ChatColor.RED + "Trabajo inválido."); return; }
         for (JobType job : jobs(args[2])) {
-                // An unknown operation returns on the first job before any change is made, so no
-                // job is left partly modified.
-                switch (args[3].toLowerCase()) {
-                    case "add", "añadir" -> plugin.getJobManager().addXp(p, job, amount);
-                    case "remove", "quitar" -> plugin.getJobManager().removeXp(p, job, amount);
-                    case "set", "establecer" -> plugin.getJobManager().setXp(p, job, amount);
-                    default -> {
-                        sender.sendMessage(ChatColor.RED + "Usa add, remove o set.");
-                        return;
-                    }
+            // An unknown operation returns on the first job before any change is made, so no
+            // job is left partly modified.
+            switch (args[3].toLowerCase()) {
+                case "add", "añadir" -> plugin.getJobManager().addXp(p, job, amount);
+                case "remove", "quitar" -> plugin.getJobManager().removeXp(p, job, amount);
+                case "set", "establecer" -> plugin.getJobManager().setXp(p, job, amount);
+                default -> {
+                    sender.sendMessage(ChatColor.RED + "Usa add, remove o set.");
+                    return;
                 }
+            }
         }
         sender.sendMessage(ChatColor.GREEN + "XP modificada correctamente.");
     }
@@ -109,17 +109,17 @@ public final class KjaCommand implements CommandExecutor {
         }
         if (jobs(args[2]).isEmpty()) { sender.sendMessage(ChatColor.RED + "Trabajo inválido."); return; }
         for (JobType job : jobs(args[2])) {
-                switch (args[3].toLowerCase()) {
-                    case "add", "añadir" -> plugin.getJobManager().addLevels(p, job, amount);
-                    // Remove is addLevels with the negated amount. Negating Integer.MIN_VALUE
-                    // overflows back to Integer.MIN_VALUE.
-                    case "remove", "quitar" -> plugin.getJobManager().addLevels(p, job, -amount);
-                    case "set", "establecer" -> plugin.getJobManager().setLevel(p, job, amount);
-                    default -> {
-                        sender.sendMessage(ChatColor.RED + "Usa add, remove o set.");
-                        return;
-                    }
+            switch (args[3].toLowerCase()) {
+                case "add", "añadir" -> plugin.getJobManager().addLevels(p, job, amount);
+                // Remove is addLevels with the negated amount. Negating Integer.MIN_VALUE
+                // overflows back to Integer.MIN_VALUE.
+                case "remove", "quitar" -> plugin.getJobManager().addLevels(p, job, -amount);
+                case "set", "establecer" -> plugin.getJobManager().setLevel(p, job, amount);
+                default -> {
+                    sender.sendMessage(ChatColor.RED + "Usa add, remove o set.");
+                    return;
                 }
+            }
         }
         sender.sendMessage(ChatColor.GREEN + "Niveles modificados correctamente.");
     }
