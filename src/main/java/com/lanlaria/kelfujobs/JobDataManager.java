@@ -52,7 +52,7 @@ public final class JobDataManager {
                 // A key that is not a UUID throws IllegalArgumentException, and the outer catch
                 // skips that player.
                 UUID uuid = UUID.fromString(uuidText);
-                PlayerJobData player = new PlayerJobData();
+                PlayerJobData playerData = new PlayerJobData();
                 String path = "players." + uuidText;
 
                 String active = config.getString(path + ".active-job");
@@ -60,7 +60,7 @@ public final class JobDataManager {
                     try {
                         // An unknown active-job name is ignored, but the player's job stats still
                         // load.
-                        player.setActiveJob(JobType.valueOf(active));
+                        playerData.setActiveJob(JobType.valueOf(active));
                     } catch (IllegalArgumentException ignored) {
                     }
                 }
@@ -72,15 +72,15 @@ public final class JobDataManager {
                             // Job names not in JobType are skipped one by one. The other jobs
                             // still load.
                             JobType type = JobType.valueOf(jobName);
-                            player.setLevel(type, config.getInt(path + ".jobs." + jobName + ".level", 0));
-                            player.setExperience(type, config.getLong(path + ".jobs." + jobName + ".xp", 0L));
-                            player.setTimeSeconds(type, config.getLong(path + ".jobs." + jobName + ".time-seconds", 0L));
+                            playerData.setLevel(type, config.getInt(path + ".jobs." + jobName + ".level", 0));
+                            playerData.setExperience(type, config.getLong(path + ".jobs." + jobName + ".xp", 0L));
+                            playerData.setTimeSeconds(type, config.getLong(path + ".jobs." + jobName + ".time-seconds", 0L));
                         } catch (IllegalArgumentException ignored) {
                         }
                     }
                 }
 
-                data.put(uuid, player);
+                data.put(uuid, playerData);
             } catch (IllegalArgumentException ignored) {
             }
         }
@@ -97,21 +97,21 @@ public final class JobDataManager {
 
         for (Map.Entry<UUID, PlayerJobData> entry : data.entrySet()) {
             String path = "players." + entry.getKey();
-            PlayerJobData player = entry.getValue();
+            PlayerJobData playerData = entry.getValue();
 
-            if (player.getActiveJob() != null) {
-                config.set(path + ".active-job", player.getActiveJob().name());
+            if (playerData.getActiveJob() != null) {
+                config.set(path + ".active-job", playerData.getActiveJob().name());
             }
 
             // Only jobs that hasWorked reports as true are written.
             for (JobType type : JobType.values()) {
-                if (!player.hasWorked(type)) {
+                if (!playerData.hasWorked(type)) {
                     continue;
                 }
 
-                config.set(path + ".jobs." + type.name() + ".level", player.getLevel(type));
-                config.set(path + ".jobs." + type.name() + ".xp", player.getExperience(type));
-                config.set(path + ".jobs." + type.name() + ".time-seconds", player.getTimeSeconds(type));
+                config.set(path + ".jobs." + type.name() + ".level", playerData.getLevel(type));
+                config.set(path + ".jobs." + type.name() + ".xp", playerData.getExperience(type));
+                config.set(path + ".jobs." + type.name() + ".time-seconds", playerData.getTimeSeconds(type));
             }
         }
 

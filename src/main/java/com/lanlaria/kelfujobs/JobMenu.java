@@ -55,10 +55,10 @@ public final class JobMenu {
             ItemMeta meta=item.getItemMeta();
             meta.setDisplayName("§e"+plugin.getJobManager().displayName(job));
 
-            PlayerJobData activeData=plugin.getJobDataManager().get(player.getUniqueId());
+            PlayerJobData playerData=plugin.getJobDataManager().get(player.getUniqueId());
             List<String> lore=new ArrayList<>();
-            lore.add("§7Nivel: §f"+activeData.getLevel(job));
-            lore.add("§7Estado: "+(activeData.getActiveJob()==job ? "§aActivo" : "§7Disponible"));
+            lore.add("§7Nivel: §f"+playerData.getLevel(job));
+            lore.add("§7Estado: "+(playerData.getActiveJob()==job ? "§aActivo" : "§7Disponible"));
             lore.add("");
             lore.add("§eClic para seleccionar");
             meta.setLore(lore);
